@@ -103,7 +103,7 @@ public class LockScreenActivity extends SherlockFragmentActivity {
 
 		listner = new PhoneListner();
 		TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-		telephonyManager.listen(listner, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+		telephonyManager.listen(listner, PhoneStateListener.LISTEN_CALL_STATE);
 
 	}
 
