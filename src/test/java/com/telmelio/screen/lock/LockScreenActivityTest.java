@@ -111,8 +111,7 @@ public class LockScreenActivityTest {
 	public void ringingStopsLockServiceAndCallEndStartsItAgain() {
 		Robolectric.buildActivity(LockScreenActivity.class).setup();
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		while (app.getNextStartedService() != null) {
-		}
+		app.clearStartedServices();
 		TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
