@@ -19,6 +19,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Loading extends Activity {
 	ImageView scan_an;
 	InterstitialAd mInterstitialAd;
+	Handler handler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,7 @@ public class Loading extends Activity {
 		});
 
 		// After the splash delay, show the interstitial if ready, otherwise go straight to settings
-		Handler handler = new Handler();
+		handler = new Handler();
 		handler.postDelayed(new Runnable() {
 
 			@Override
@@ -67,6 +68,13 @@ public class Loading extends Activity {
 			}
 		}, 5000);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash closed before the delay opens nothing.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private void requestNewInterstitial() {

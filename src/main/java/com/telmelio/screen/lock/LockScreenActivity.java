@@ -49,6 +49,9 @@ public class LockScreenActivity extends SherlockFragmentActivity {
 		preferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
 		sound = preferences.getBoolean("sound", true);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = MediaPlayer.create(LockScreenActivity.this, R.raw.unlock_sound);
 
 		viewPager = (ViewPager) findViewById(R.id.pager);
@@ -161,6 +164,7 @@ public class LockScreenActivity extends SherlockFragmentActivity {
 
 	@Override
 	protected void onDestroy() {
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(listner, PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 	}
 

@@ -112,9 +112,8 @@ public class LockSettingActivity extends PreferenceActivity {
 			alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
 
 				public void onClick(DialogInterface dialog, int which) {
-					// This calls the lifecycle method directly. That restarts the service and
-					// calls finish(), which is what actually closes the screen.
-					onDestroy();
+					// Closes the screen; onDestroy then starts the service.
+					finish();
 				}
 			});
 			alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {

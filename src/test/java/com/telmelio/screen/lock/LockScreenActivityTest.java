@@ -3,6 +3,7 @@ package com.telmelio.screen.lock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -109,7 +111,7 @@ public class LockScreenActivityTest {
 
 	@Test
 	public void ringingStopsLockServiceAndCallEndStartsItAgain() {
-		Robolectric.buildActivity(LockScreenActivity.class).setup();
+		ActivityController<LockScreenActivity> lock = Robolectric.buildActivity(LockScreenActivity.class).setup();
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		app.clearStartedServices();
 		TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -118,6 +120,11 @@ public class LockScreenActivityTest {
 		assertEquals(LockScreenServices.class.getName(), app.getNextStoppedService().getComponent().getClassName());
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
 		assertEquals(LockScreenServices.class.getName(), app.getNextStartedService().getComponent().getClassName());
+
+		// A destroyed lock screen listens no more.
+		lock.destroy();
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		assertNull(app.getNextStoppedService());
 	}
 
 	private static void press(LockScreenActivity lock, int... keys) {

@@ -21,17 +21,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockSettingActivityTest {
 
+	private ActivityController<LockSettingActivity> controller;
 	private LockSettingActivity settings;
 
 	@Before
 	public void setUp() {
-		settings = Robolectric.buildActivity(LockSettingActivity.class).setup().get();
+		controller = Robolectric.buildActivity(LockSettingActivity.class).setup();
+		settings = controller.get();
 		// Like a device, an intent that nothing handles throws ActivityNotFoundException.
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		handleLinks("http");
@@ -82,6 +85,7 @@ public class LockSettingActivityTest {
 
 		click(pressBack(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(settings.isFinishing());
+		controller.destroy();
 		assertEquals(LockScreenServices.class.getName(),
 				shadowOf(settings).getNextStartedService().getComponent().getClassName());
 	}
