@@ -45,7 +45,7 @@ public class LockScreenActivity extends SherlockFragmentActivity {
 		backGround = (ImageView) findViewById(R.id.imgBackground);
 		// "SettingPreference" is the same file PinCodeActivity writes "checkbox" and "code" to.
 		// The default preferences hold "sound".
-		prefs = getSharedPreferences("SettingPreference", 0);
+		prefs = getSharedPreferences("SettingPreference", MODE_PRIVATE);
 		preferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
 		sound = preferences.getBoolean("sound", true);

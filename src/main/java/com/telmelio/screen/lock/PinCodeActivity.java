@@ -34,7 +34,7 @@ public class PinCodeActivity extends Activity implements CompoundButton.OnChecke
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_changepin);
 
-		prefs = getSharedPreferences("SettingPreference", 0);
+		prefs = getSharedPreferences("SettingPreference", MODE_PRIVATE);
 		openscreenlock = (CheckBox) findViewById(R.id.checkBox1);
 		mypin = (EditText) findViewById(R.id.mypin);
 		ok = (Button) findViewById(R.id.code);

@@ -124,7 +124,7 @@ public class TabFragment1 extends SherlockFragment {
 					// PIN. With a four-digit PIN, four presses such as 1,2,3,5 bring count to 4
 					// and show the message, while 1,2,3,4 finishes first.
 					count++;
-					if (count >= 4) {
+					if (count >= PIN_LENGTH) {
 						statusView.setTextColor(Color.RED);
 						statusView.setText("Wrong PIN");
 					}
@@ -166,7 +166,7 @@ public class TabFragment1 extends SherlockFragment {
 				}
 				else {
 					count++;
-					if (count >= 4) {
+					if (count >= PIN_LENGTH) {
 						statusView.setTextColor(Color.RED);
 						statusView.setText("Wrong PIN");
 					}
@@ -203,7 +203,7 @@ public class TabFragment1 extends SherlockFragment {
 				}
 				else {
 					count++;
-					if (count >= 4) {
+					if (count >= PIN_LENGTH) {
 						statusView.setTextColor(Color.RED);
 						statusView.setText("Wrong PIN");
 					}
@@ -240,7 +240,7 @@ public class TabFragment1 extends SherlockFragment {
 				}
 				else {
 					count++;
-					if (count >= 4) {
+					if (count >= PIN_LENGTH) {
 						statusView.setTextColor(Color.RED);
 						statusView.setText("Wrong PIN");
 					}
@@ -277,7 +277,7 @@ public class TabFragment1 extends SherlockFragment {
 				}
 				else {
 					count++;
-					if (count >= 4) {
+					if (count >= PIN_LENGTH) {
 						statusView.setTextColor(Color.RED);
 						statusView.setText("Wrong PIN");
 					}
@@ -314,7 +314,7 @@ public class TabFragment1 extends SherlockFragment {
 				}
 				else {
 					count++;
-					if (count >= 4) {
+					if (count >= PIN_LENGTH) {
 						statusView.setTextColor(Color.RED);
 						statusView.setText("Wrong PIN");
 					}
@@ -351,7 +351,7 @@ public class TabFragment1 extends SherlockFragment {
 				}
 				else {
 					count++;
-					if (count >= 4) {
+					if (count >= PIN_LENGTH) {
 						statusView.setTextColor(Color.RED);
 						statusView.setText("Wrong PIN");
 					}
@@ -388,7 +388,7 @@ public class TabFragment1 extends SherlockFragment {
 				}
 				else {
 					count++;
-					if (count >= 4) {
+					if (count >= PIN_LENGTH) {
 						statusView.setTextColor(Color.RED);
 						statusView.setText("Wrong PIN");
 					}
@@ -425,7 +425,7 @@ public class TabFragment1 extends SherlockFragment {
 				}
 				else {
 					count++;
-					if (count >= 4) {
+					if (count >= PIN_LENGTH) {
 						statusView.setTextColor(Color.RED);
 						statusView.setText("Wrong PIN");
 					}
@@ -461,7 +461,7 @@ public class TabFragment1 extends SherlockFragment {
 				}
 				else {
 					count++;
-					if (count >= 4) {
+					if (count >= PIN_LENGTH) {
 						statusView.setTextColor(Color.RED);
 						statusView.setText("Wrong PIN");
 					}
