@@ -61,14 +61,12 @@ public class TabFragment2 extends SherlockFragment {
 		mMonth = c.get(Calendar.MONTH);
 		mDay = c.get(Calendar.DAY_OF_MONTH);
 
-		String d = month[mMonth];
-		mon = d;
+		mon = month[mMonth];
 
 		final int mday = c.get(Calendar.DAY_OF_WEEK);
 		// DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), hence the minus one. R.array.days must
 		// hold 7 names starting with Sunday.
-		String ss = days[mday-1];
-		week = ss;
+		week = days[mday-1];
 
 		// Weekday, a space, then month-day-year joined by hyphens. The day is not zero-padded.
 		dates.setText(week +" "+mon + "-" + mDay+"-"+mYear);
