@@ -17,7 +17,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * with an interstitial shown in between when one has loaded.
  */
 public class Loading extends Activity {
-	ImageView scan_an;
+	ImageView loadingView;
 	InterstitialAd mInterstitialAd;
 	Handler handler;
 
@@ -26,13 +26,13 @@ public class Loading extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.loading_activity);
 
-		scan_an = (ImageView) findViewById(R.id.load_anim);
-		scan_an.setBackgroundResource(R.drawable.loading_animation);
+		loadingView = (ImageView) findViewById(R.id.load_anim);
+		loadingView.setBackgroundResource(R.drawable.loading_animation);
 
 		// The cast holds only while loading_animation is an animation-list drawable set as this
 		// view's background on the line above.
-		AnimationDrawable s_anim = (AnimationDrawable) scan_an.getBackground();
-		s_anim.start();
+		AnimationDrawable loadingAnimation = (AnimationDrawable) loadingView.getBackground();
+		loadingAnimation.start();
 
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");

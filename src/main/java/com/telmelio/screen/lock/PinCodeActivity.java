@@ -23,7 +23,7 @@ public class PinCodeActivity extends Activity implements CompoundButton.OnChecke
 	EditText mypin;
 	Button ok;
 	CheckBox openscreenlock;
-	Boolean mDisplayHelp;
+	Boolean mPinEnabled;
 	SharedPreferences prefs;
 	InterstitialAd mInterstitialAd;
 
@@ -42,8 +42,8 @@ public class PinCodeActivity extends Activity implements CompoundButton.OnChecke
 
 		// Setting the checked state calls onCheckedChanged, which writes back the value it just
 		// read and sets the field visibility.
-		mDisplayHelp = prefs.getBoolean("checkbox", false);
-		openscreenlock.setChecked(mDisplayHelp);
+		mPinEnabled = prefs.getBoolean("checkbox", false);
+		openscreenlock.setChecked(mPinEnabled);
 		InitAdmobBanner();
 
 		mInterstitialAd = new InterstitialAd(this);

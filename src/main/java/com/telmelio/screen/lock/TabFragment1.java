@@ -44,9 +44,9 @@ public class TabFragment1 extends SherlockFragment {
 		// The "checkbox" preference decides whether rv is shown. It defaults to false, so rv stays
 		// hidden until the preference is set. INVISIBLE still reserves its space in the layout,
 		// unlike GONE.
-		boolean au = LockScreenActivity.prefs.getBoolean("checkbox", false);
+		boolean pinRequired = LockScreenActivity.prefs.getBoolean("checkbox", false);
 
-		if (!au) {
+		if (!pinRequired) {
 			rv.setVisibility(View.INVISIBLE);
 		}
 		final Vibrator vib = (Vibrator)getActivity().getSystemService(Context.VIBRATOR_SERVICE);

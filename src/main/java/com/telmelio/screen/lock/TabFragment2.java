@@ -28,7 +28,7 @@ public class TabFragment2 extends SherlockFragment {
 	int mYear, mMonth, mDay;
 	String mon,week;
 	String month[], days[];
-	TextView timen, dates, txt;
+	TextView time, dates, txt;
 
 	@SuppressLint("SimpleDateFormat")
 	@Override
@@ -39,12 +39,12 @@ public class TabFragment2 extends SherlockFragment {
 		month = getResources().getStringArray(R.array.mon); 
 		days = getResources().getStringArray(R.array.days); 
 	
-		timen = (TextView) v.findViewById(R.id.textView1);
+		time = (TextView) v.findViewById(R.id.textView1);
 		dates = (TextView) v.findViewById(R.id.textView2);
 
 		Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "XpressiveBold.ttf" );
 
-		timen.setTypeface(font);
+		time.setTypeface(font);
 		dates.setTypeface(font);
 
 		// "hh" is a 12-hour clock with no AM/PM marker, so 15:05 shows as "03:05".
@@ -63,17 +63,17 @@ public class TabFragment2 extends SherlockFragment {
 
 		mon = month[mMonth];
 
-		final int mday = c.get(Calendar.DAY_OF_WEEK);
+		final int weekDay = c.get(Calendar.DAY_OF_WEEK);
 		// DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), hence the minus one. R.array.days must
 		// hold 7 names starting with Sunday.
-		week = days[mday-1];
+		week = days[weekDay-1];
 
 		// Weekday, a space, then month-day-year joined by hyphens. The day is not zero-padded.
 		dates.setText(week +" "+mon + "-" + mDay+"-"+mYear);
 
 		DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault()).format(new Date());
 
-		timen.setText(hh);
+		time.setText(hh);
 
 
 		txt = (TextView) v.findViewById(R.id.textView3);
