@@ -76,7 +76,7 @@ public class LockScreenActivityTest {
 
 	@Test
 	public void withPinSwipeStaysAndKeypadUnlocksWithSavedCode() {
-		context.getSharedPreferences("SettingPreference", 0).edit().putBoolean("checkbox", true)
+		context.getSharedPreferences("SettingPreference", Context.MODE_PRIVATE).edit().putBoolean("checkbox", true)
 				.putString("code", "1234").commit();
 		LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
 		((ViewPager) lock.findViewById(R.id.pager)).setCurrentItem(0);
@@ -103,7 +103,7 @@ public class LockScreenActivityTest {
 
 	@Test
 	public void keypadUnlocksWith0000WhenNoCodeWasSaved() {
-		context.getSharedPreferences("SettingPreference", 0).edit().putBoolean("checkbox", true).commit();
+		context.getSharedPreferences("SettingPreference", Context.MODE_PRIVATE).edit().putBoolean("checkbox", true).commit();
 		LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
 		press(lock, R.id.button0, R.id.button0, R.id.button0, R.id.button0);
 		assertTrue(lock.isFinishing());

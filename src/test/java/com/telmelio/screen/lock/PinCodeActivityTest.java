@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
@@ -30,7 +31,7 @@ public class PinCodeActivityTest {
 	@Before
 	public void setUp() {
 		pin = Robolectric.buildActivity(PinCodeActivity.class).setup().get();
-		prefs = pin.getSharedPreferences("SettingPreference", 0);
+		prefs = pin.getSharedPreferences("SettingPreference", Context.MODE_PRIVATE);
 		protection = (CheckBox) pin.findViewById(R.id.checkBox1);
 		code = (EditText) pin.findViewById(R.id.mypin);
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.widget.ImageView;
 
 import com.dravinor.gameland.R;
@@ -25,7 +26,7 @@ public class WalpaerActivityTest {
 		for (int i = 0; i < buttons.length; i++) {
 			WalpaerActivity walpaer = Robolectric.buildActivity(WalpaerActivity.class).setup().get();
 			walpaer.findViewById(buttons[i]).performClick();
-			assertEquals(i + 1, walpaer.getSharedPreferences("SettingPreference", 0).getInt("selecttheme", 0));
+			assertEquals(i + 1, walpaer.getSharedPreferences("SettingPreference", Context.MODE_PRIVATE).getInt("selecttheme", 0));
 			assertEquals("Background Selected", ShadowToast.getTextOfLatestToast());
 			assertTrue(walpaer.isFinishing());
 
